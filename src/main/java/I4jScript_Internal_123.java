@@ -1,0 +1,20 @@
+import com.install4j.runtime.util.PrimitiveWrapper;
+
+public class I4jScript_Internal_123 extends com.install4j.runtime.installer.helper.Script {
+    private static final long serialVersionUID = 1L;
+
+
+    private boolean eval(com.install4j.api.context.InstallerContext ctx, com.install4j.api.actions.InstallAction action) throws Exception {
+  	  // Always succeeds after telling the user the restore finished, so the flow continues only
+  	  // once they press OK.
+  	  com.install4j.api.Util.showMessage("Previous settings restored.\nPress OK to continue.");
+        return true;
+    }
+
+    @Override
+    protected Object evaluate(Object[] args) throws Exception {
+        return PrimitiveWrapper.wrap(eval((com.install4j.api.context.InstallerContext) args[0], (com.install4j.api.actions.InstallAction) args[1]));
+    }
+
+
+}
