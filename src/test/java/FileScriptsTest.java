@@ -7,9 +7,8 @@ import com.install4j.runtime.installer.helper.ScriptHost;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.Properties;
 
 import org.junit.Before;
@@ -34,12 +33,7 @@ public class FileScriptsTest {
 
     private static File write(File file, String text) throws Exception {
         file.getParentFile().mkdirs();
-        OutputStream out = new FileOutputStream(file);
-        try {
-            out.write(text.getBytes("ISO-8859-1"));
-        } finally {
-            out.close();
-        }
+        Files.write(file.toPath(), text.getBytes("ISO-8859-1"));
         return file;
     }
 
@@ -147,8 +141,8 @@ public class FileScriptsTest {
         write(new File(folder, name + extension), "sun");
         write(new File(folder, name + "_ibm" + extension), "ibm");
         assertEquals(true, Scripts.evaluate(script, host));
-        assertEquals("ibm", read(new File(folder, name + extension)).keySet().iterator().next());
-        assertEquals("sun", read(new File(folder, name + "_sun" + extension)).keySet().iterator().next());
+        assertEquals("ibm", new String(Files.readAllBytes(new File(folder, name + extension).toPath()), "ISO-8859-1"));
+        assertEquals("sun", new String(Files.readAllBytes(new File(folder, name + "_sun" + extension).toPath()), "ISO-8859-1"));
         assertFalse(new File(folder, name + "_ibm" + extension).exists());
     }
 
