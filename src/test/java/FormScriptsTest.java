@@ -50,7 +50,7 @@ public class FormScriptsTest {
         }
         ScriptHost host = completeServerForm();
         host.setVariable("server.password.confirm", "other");
-        assertEquals("Passwords are not equal.\nPlease enter same passwords.", validateWithMessage(host, false).replace("\r", ""));
+        assertEquals("Passwords are not equal.\nPlease enter same passwords.", validateWithMessage(host, false));
     }
 
     @Test
