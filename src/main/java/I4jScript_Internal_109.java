@@ -38,7 +38,7 @@ public class I4jScript_Internal_109 extends Script {
                     // before backing up.
                     context.setVariable("cleanupBackupDir", Boolean.TRUE);
                 } else if (option != JOptionPane.NO_OPTION) {
-                    return true;
+                    return false;
                 } else {
                     Util.showErrorMessage("Cannot backup data into non-empty directory.");
                     return false;

@@ -1,16 +1,24 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.install4j.runtime.installer.helper.ScriptHost;
 
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Properties;
 
+import javax.swing.JDialog;
+import javax.swing.Timer;
+
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,6 +70,26 @@ public class FileScriptsTest {
         assertFalse("installation directory", validateBackupDir(installationDirectory));
         assertFalse("inside", validateBackupDir(new File(installationDirectory, "sub")));
         assertFalse("file", validateBackupDir(temporaryFolder.newFile("file")));
+    }
+
+    @Test
+    public void closedNonEmptyBackupDirDialogFailsValidation() throws Exception {
+        Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
+        write(new File(backupDir, "entry"), "entry");
+        Timer closer = new Timer(100, event -> {
+            for (Window window : Window.getWindows()) {
+                if (window instanceof JDialog && window.isShowing()) {
+                    window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING));
+                }
+            }
+        });
+        closer.start();
+        try {
+            assertFalse(validateBackupDir(backupDir));
+        } finally {
+            closer.stop();
+        }
+        assertNull(host.getVariable("cleanupBackupDir"));
     }
 
     @Test
