@@ -4,15 +4,11 @@ import com.install4j.api.context.InstallerContext;
 import com.install4j.runtime.installer.helper.Script;
 import com.install4j.runtime.util.PrimitiveWrapper;
 
-import java.util.Collection;
-
 public class I4jScript_Internal_110 extends Script {
     private static final long serialVersionUID = 1;
 
     private boolean eval(InstallerContext context, InstallAction action) throws Exception {
-        // The raw cast is needed because getInstallationComponents is treated as an untyped
-        // collection here.
-        for (InstallationComponentSetup componentSetup : (Collection<InstallationComponentSetup>) (Collection) context.getInstallationComponents()) {
+        for (InstallationComponentSetup componentSetup : context.getInstallationComponents()) {
             if (componentSetup.isSelected()) {
                 // Only selected components set a flag; unselected ones leave the variables
                 // untouched, so any value already set stays as is.
