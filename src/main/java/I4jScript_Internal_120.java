@@ -149,7 +149,7 @@ try{
 	      		                InputStream in = null; 
 	      		                try { 
 	      		                    in = new FileInputStream(file); 
-	      		                    final WebProperties props = new WebProperties(I4jScript_Internal_120.this); 
+	      		                    final WebProperties props = new WebProperties(); 
 	      		                    props.load(in); 
 	      		                    return props; 
 	      		                } catch (Exception e) { 

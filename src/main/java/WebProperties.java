@@ -6,7 +6,7 @@ import java.util.TreeSet;
 
 class WebProperties extends Properties{
 
-	WebProperties(I4jScript_Internal_120 i4jScript_Internal_120) {	
+	WebProperties() {	
 	}
 	
 	/**
